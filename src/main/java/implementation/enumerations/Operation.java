@@ -1,0 +1,9 @@
+package implementation.enumerations;
+
+/**
+ * The two directions, matching Encryption.encrypt and Encryption.decrypt.
+ */
+public enum Operation {
+    ENCRYPT,
+    DECRYPT
+}
