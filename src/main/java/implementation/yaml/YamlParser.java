@@ -9,9 +9,9 @@ import java.util.Map;
 
 import javax.swing.JOptionPane;
 
-import org.yaml.snakeyaml.v1_26.Yaml;
-import org.yaml.snakeyaml.v1_26.constructor.SafeConstructor;
-import org.yaml.snakeyaml.v1_26.parser.ParserException;
+import org.yaml.snakeyaml.Yaml;
+import org.yaml.snakeyaml.constructor.SafeConstructor;
+import org.yaml.snakeyaml.parser.ParserException;
 
 public class YamlParser {
     /**
