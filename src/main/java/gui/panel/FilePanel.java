@@ -136,7 +136,7 @@ public class FilePanel extends JPanel {
                             // General.addEmptyLinesAndComments.
                             selectedFile = fileChooser.getSelectedFile();
                             content = General.readFile(selectedFile.toString());
-                            String fileType = fileChooser.getTypeDescription(selectedFile);
+                            String fileType = selectedFile.getName().substring(selectedFile.getName().lastIndexOf('.') + 1);
 
                             // A result of 1 builds the editing fields, 2 only shows the path
                             // without building fields, and anything else disables the path field
