@@ -41,6 +41,7 @@ public class Frame extends JFrame {
         ClassLoader loader = frame.getClass().getClassLoader();
         InputStream iconFile = loader.getResourceAsStream(pathToFile);
         BufferedImage image = ImageIO.read(iconFile);
+        iconFile.close();
 
         return image;
 

@@ -31,7 +31,6 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -131,11 +130,10 @@ public class FilePanel extends JPanel {
                         int returnValue = fileChooser.showOpenDialog(null);
 
                         if (returnValue == JFileChooser.APPROVE_OPTION) {
-                            // content keeps the raw text of the chosen file before its type is
-                            // checked; populatePanel's Generate handler later passes it to
-                            // General.addEmptyLinesAndComments.
+                            // content keeps the raw text of the last YAML file, so that it always
+                            // matches yamlMapDots; populatePanel's Generate handler later passes it
+                            // to General.addEmptyLinesAndComments.
                             selectedFile = fileChooser.getSelectedFile();
-                            content = General.readFile(selectedFile.toString());
                             String fileType = selectedFile.getName().substring(selectedFile.getName().lastIndexOf('.') + 1);
 
                             // A result of 1 builds the editing fields, 2 only shows the path
@@ -144,6 +142,7 @@ public class FilePanel extends JPanel {
                             if (General.checkFileExtension(fileType) == 1) {
                                 uploadFileTextField.setEnabled(true);
                                 uploadFileTextField.setText(selectedFile.getAbsolutePath());
+                                content = General.readFile(selectedFile.toString());
                                 // The cast needs the parser to return a LinkedHashMap, or a
                                 // ClassCastException is thrown here. The map's iteration order
                                 // sets the order of the checkboxes built in populatePanel.
@@ -225,7 +224,7 @@ public class FilePanel extends JPanel {
                                 uploadFileTextField.setEnabled(false);
                                 String message = "Unable to upload a " + fileType + " file.\n" + fileType + " file type is not supported. Please upload yaml file.";
 
-                                JOptionPane.showMessageDialog(new JFrame(), message,
+                                JOptionPane.showMessageDialog(null, message,
                                         "Unable to upload a " + fileType + " file",
                                         JOptionPane.ERROR_MESSAGE);
                             }
@@ -244,7 +243,7 @@ public class FilePanel extends JPanel {
      * @return a LinkedHashMap including yaml fields and their current value
      */
     public static LinkedHashMap<String, String> getYamlMapDots() {
-        // Returns the shared map itself; getCheckedBoxes replaces values in it.
+        // Returns the shared map itself; getCheckedBoxes only reads it.
         return yamlMapDots;
     }
 
@@ -345,9 +344,9 @@ public class FilePanel extends JPanel {
         List configuration = (List) result.get(0);
 
         Component[] components = component.getComponents();
-        // This is the shared yamlMapDots, so values are replaced in place. A later Generate then
-        // starts from the already transformed values.
-        LinkedHashMap<String, String> transformedYamlMap = getYamlMapDots();
+        // Holds only the checked keys and their new values; the shared yamlMapDots keeps the file's
+        // values, so a later Generate starts from them again.
+        LinkedHashMap<String, String> transformedYamlMap = new LinkedHashMap<>();
         //all the checkboxes are appended to the third layer
         if (((boolean) result.get(1))) {
             String transformed = "";
@@ -367,13 +366,15 @@ public class FilePanel extends JPanel {
 
                             transformed = Encryption.encrypt(new Configuration(Algorithm.valueOf((String) configuration.get(1)), Mode.valueOf((String) configuration.get(2)), (String) configuration.get(3)), text, (Boolean) configuration.get(4));
 
-                            // replace only changes keys already present. The checkbox text was
-                            // taken from this map's keys, so the key always exists.
-                            transformedYamlMap.replace(((JCheckBox) childComponents[j]).getText(), transformed);
+                            transformedYamlMap.put(((JCheckBox) childComponents[j]).getText(), transformed);
                         } else {
                             transformed = Encryption.decrypt(new Configuration(Algorithm.valueOf((String) configuration.get(1)), Mode.valueOf((String) configuration.get(2)), (String) configuration.get(3)), text);
 
-                            transformedYamlMap.replace(((JCheckBox) childComponents[j]).getText(), transformed);
+                            transformedYamlMap.put(((JCheckBox) childComponents[j]).getText(), transformed);
+                        }
+                        // A failed conversion gives null; the file is then not saved.
+                        if (transformed == null) {
+                            filled = false;
                         }
                     }
                 }
@@ -417,8 +418,10 @@ public class FilePanel extends JPanel {
                     transformedYamlMap = getCheckedBoxes(thirdLayer);
                 } catch (IOException ex) {
                     ex.printStackTrace();
+                    filled = false;
                 } catch (ClassNotFoundException ex) {
                     ex.printStackTrace();
+                    filled = false;
                 }
 
                 // filled is set by getCheckedBoxes, so this reflects the validation just run.
@@ -428,10 +431,10 @@ public class FilePanel extends JPanel {
                     // 0 is JFileChooser.APPROVE_OPTION.
                     if (0 == chooser.showSaveDialog(null)) {
                         try {
-                            String filename = chooser.getSelectedFile().getName();
+                            String filename = chooser.getSelectedFile().getName().replaceFirst("\\.yaml$", "");
                             String contentToSave = General.addEmptyLinesAndComments(content, transformedYamlMap);
-                            // ".yaml" is always appended. A name of "out" in /tmp gives
-                            // "/tmp//out.yaml", and a name of "out.yaml" gives "out.yaml.yaml".
+                            // ".yaml" is appended after any the name already ends in. A name of
+                            // "out" or "out.yaml" in /tmp gives "/tmp//out.yaml".
                             General.write(chooser.getCurrentDirectory() + "//" + filename + ".yaml", contentToSave);
                         } catch (IOException ex) {
                             ex.printStackTrace();

@@ -46,13 +46,14 @@ public class Encryption {
 
             // Only the first line of the tool's standard output is taken as the result.
             line = input.readLine();
+            input.close();
         } catch (Exception e) {
             System.out.println(e);
             e.printStackTrace();
         }
 
-        // Produces the ![...] form that decrypt strips; after a failed run this yields "![null]".
-        if (wrapped){
+        // Produces the ![...] form that decrypt strips; a failed run returns null unwrapped.
+        if (wrapped && line != null){
             return "![" + line + "]";
         }
         return line;
@@ -80,6 +81,7 @@ public class Encryption {
             BufferedReader input = new BufferedReader(new InputStreamReader(pr.getInputStream()));
 
             line = input.readLine();
+            input.close();
         } catch (Exception e) {
             System.out.println(e);
             e.printStackTrace();

@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.swing.JOptionPane;
 
@@ -32,9 +33,9 @@ public class YamlParser {
                         (parentKey == null ? "" : parentKey + ".") + entry.getKey().toString());
             } else {
                 String key = (parentKey == null ? "" : parentKey + ".") + entry.getKey();
-                // Leaf values are cast to String, so a number or list throws ClassCastException
-                // and ends in the generic error branch.
-                String value = (String) entry.getValue();
+                // Leaf values are kept as text, so a number, boolean or list is loaded too; an
+                // empty value stays null.
+                String value = Objects.toString(entry.getValue(), null);
                 resultDots.put(key, value);
             }
         }
@@ -52,7 +53,7 @@ public class YamlParser {
                 // Only the last level is joined with ": "; inner levels keep ".", so {a:{b:{c:x}}}
                 // gives "a.b: c".
                 String key = (parentKey == null ? "" : parentKey + ": ") + entry.getKey();
-                String value = (String) entry.getValue();
+                String value = Objects.toString(entry.getValue(), null);
                 resultSemicolons.put(key, value);
             }
         }
@@ -62,9 +63,8 @@ public class YamlParser {
 /*----------------------------------->READ YAML FILE</------------------------------------------------*/
     public Map<String, String> readYamlFile(String fileName, Boolean dots) {
         Map<String,String> result = new LinkedHashMap<>();
-        try {
+        try (InputStream inputStream = new FileInputStream(fileName)) {
             Yaml yaml = new Yaml(new SafeConstructor());
-            InputStream inputStream = new FileInputStream(fileName);
             // An empty file loads as null and fails in parsing, so it also takes the generic error
             // branch.
             Map<String, Object> obj = yaml.load(inputStream);

@@ -46,7 +46,14 @@ class StringPanelTest {
         assertNotEquals("", result(blowfish));
         assertNotEquals("hello", result(blowfish));
 
-        Component[] decrypt = row(rows, 2, result(wrapped), KEY);
+        // A run of the tool that fails leaves the result empty.
+        Component[] failing = row(rows, 2, "secret", KEY);
+        ((JComboBox) failing[3]).setSelectedItem("RSA");
+        ((JCheckBox) failing[7]).setSelected(true);
+        StringPanel.generate(rows);
+        assertEquals("", result(failing));
+
+        Component[] decrypt = row(rows, 3, result(wrapped), KEY);
         ((JComboBox) decrypt[2]).setSelectedItem("DECRYPT");
         assertFalse(decrypt[7].isEnabled());
         StringPanel.generate(rows);
