@@ -40,8 +40,8 @@ public class General {
     }
 
     /**
-     * Rewrites the uploaded text line by line: blank lines, comments and parent keys stay as they
-     * were, and each leaf key gets the value of its dotted path from values, in double quotes.
+     * Rewrites the uploaded text line by line: a key whose dotted path is in values gets that value,
+     * in double quotes, and every other line stays as it was.
      */
     public static String addEmptyLinesAndComments(String content, Map<String, String> values) {
         StringBuilder result = new StringBuilder();
