@@ -428,13 +428,11 @@ public class FilePanel extends JPanel {
                 if (isFilled()) {
                     JFileChooser chooser = new JFileChooser();
 
-                    // 0 is JFileChooser.APPROVE_OPTION.
-                    if (0 == chooser.showSaveDialog(null)) {
+                    if (chooser.showSaveDialog(null) == JFileChooser.APPROVE_OPTION) {
                         try {
                             String filename = chooser.getSelectedFile().getName().replaceFirst("\\.yaml$", "");
                             String contentToSave = General.addEmptyLinesAndComments(content, transformedYamlMap);
-                            // ".yaml" is appended after any the name already ends in. A name of
-                            // "out" or "out.yaml" in /tmp gives "/tmp//out.yaml".
+                            // A name of "out" or "out.yaml" in /tmp gives "/tmp//out.yaml".
                             General.write(chooser.getCurrentDirectory() + "//" + filename + ".yaml", contentToSave);
                         } catch (IOException ex) {
                             ex.printStackTrace();
