@@ -36,9 +36,7 @@ public class Frame extends JFrame {
      */
     public static BufferedImage getFile(String pathToFile) throws IOException {
 
-        Frame frame = new Frame();
-
-        ClassLoader loader = frame.getClass().getClassLoader();
+        ClassLoader loader = Frame.class.getClassLoader();
         InputStream iconFile = loader.getResourceAsStream(pathToFile);
         BufferedImage image = ImageIO.read(iconFile);
         iconFile.close();
@@ -47,14 +45,14 @@ public class Frame extends JFrame {
 
     }
 
-    private void setProperties(JFrame nameOfFrame, Boundary boundsOfFrame) throws IOException {
+    private void setProperties(JFrame frame, Boundary boundsOfFrame) throws IOException {
 
         // PanelStructure adds panels by BorderLayout region, so this layout must be set first.
-        nameOfFrame.setLayout(new BorderLayout());
-        nameOfFrame.setIconImage(getFile("images/logo.png"));
-        nameOfFrame.setSize(boundsOfFrame.getWidth(), boundsOfFrame.getHeight());
-        nameOfFrame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
-        nameOfFrame.setResizable(false);
+        frame.setLayout(new BorderLayout());
+        frame.setIconImage(getFile("images/logo.png"));
+        frame.setSize(boundsOfFrame.getWidth(), boundsOfFrame.getHeight());
+        frame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+        frame.setResizable(false);
 
     }
 
