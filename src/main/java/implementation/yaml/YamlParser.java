@@ -20,7 +20,7 @@ public class YamlParser {
      * uses a fresh parser so each file starts empty.
      */
     private final Map<String, String> resultDots = new LinkedHashMap<>();
-    private final Map<String, String> resultSemicolons = new LinkedHashMap<>();
+    private final Map<String, String> resultColons = new LinkedHashMap<>();
 
 /*----------------------------------->PARSE DOTS</------------------------------------------------*/
 
@@ -42,22 +42,22 @@ public class YamlParser {
         return resultDots;
     }
 
-/*----------------------------------->PARSE SEMI-COLONS</------------------------------------------------*/
+/*----------------------------------->PARSE COLONS</------------------------------------------------*/
 
-    public Map<String, String> parseSemicolons(Map<String, Object> item, String parentKey) {
+    public Map<String, String> parseColons(Map<String, Object> item, String parentKey) {
         for (Map.Entry entry : item.entrySet()) {
             if (entry.getValue() != null && entry.getValue() instanceof Map) {
-                parseSemicolons((Map<String, Object>) entry.getValue(),
+                parseColons((Map<String, Object>) entry.getValue(),
                         (parentKey == null ? "" : parentKey + ".") + entry.getKey().toString());
             } else {
                 // Only the last level is joined with ": "; inner levels keep ".", so {a:{b:{c:x}}}
                 // gives "a.b: c".
                 String key = (parentKey == null ? "" : parentKey + ": ") + entry.getKey();
                 String value = Objects.toString(entry.getValue(), null);
-                resultSemicolons.put(key, value);
+                resultColons.put(key, value);
             }
         }
-        return resultSemicolons;
+        return resultColons;
     }
 
 /*----------------------------------->READ YAML FILE</------------------------------------------------*/
@@ -73,7 +73,7 @@ public class YamlParser {
             if (dots) {
                 result = parser.parseDots(obj, null);
             } else {
-                result = parser.parseSemicolons(obj, null);
+                result = parser.parseColons(obj, null);
             }
         } catch (ParserException ex){
             // On either failure the result stays the empty map created above.
